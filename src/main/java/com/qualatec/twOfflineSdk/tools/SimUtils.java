@@ -23,11 +23,8 @@ public class SimUtils {
      * SIM卡运营商的code，无SIM卡或未知运营商时为null
      */
     public static String getOperator(Context context) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String simOperator = tm == null ? null : tm.getSimOperator();
-        if (simOperator == null) {
-            return null;
-        }
+        String simOperator = String.valueOf(((TelephonyManager) context
+                .getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator());
         if (simOperator.equals("46000") || simOperator.equals("46002") || simOperator.equals("46004")
                 || simOperator.equals("46007") || simOperator.equals("46008")) {
             return OPERATOR.CHINAMOBILE.getCode();
