@@ -48,6 +48,7 @@ public class TwOfflineSDK {
 		} catch (Exception e) {
 			LogUtils.w("初始化失败："+e.getMessage());
 			CallbackManager.onInitCallBack(4001, "");
+			return;
 		}
 		if (twOfflineSDK != null) {
 			context.runOnUiThread(new Runnable() {

@@ -1,6 +1,7 @@
 package com.qualatec.twOfflineSdk;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -10,6 +11,7 @@ import cn.m4399.operate.SingleOperateCenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 /** Jobs 7-9 and the pay queries 11, 12, 15, 16. */
 public class PayTest extends SdkTestCase {
@@ -88,6 +90,11 @@ public class PayTest extends SdkTestCase {
         Result closed = payWith("电信支付", null);
         view(latestDialog(), "closeImg").performClick();
         assertEquals(2000, closed.code);
+
+        activity.finish();
+        startGame();
+        payWith("电信支付", null);
+        assertSame(activity, ((ContextWrapper) latestDialog().getContext()).getBaseContext());
     }
 
     @Test

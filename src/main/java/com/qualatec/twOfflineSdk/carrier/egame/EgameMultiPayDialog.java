@@ -16,8 +16,8 @@ import com.qualatec.twOfflineSdk.tools.Resource;
 import com.qualatec.twOfflineSdk.tools.Tools;
 
 /**
- * A single instance is shared. The Activity from the first getMultiPayDialog call is kept and used
- * for every later dialog.
+ * A single instance is shared. Each getMultiPayDialog call hands it the calling Activity, which
+ * the next dialog is shown on.
  */
 public class EgameMultiPayDialog {
 	private boolean isOpened = false;
@@ -55,6 +55,7 @@ public class EgameMultiPayDialog {
 		if (multiPayDialog == null) {
 			multiPayDialog = new EgameMultiPayDialog(context);
 		}
+		multiPayDialog.context = context;
 		return multiPayDialog;
 	}
 
