@@ -18,10 +18,6 @@ public class CarrierManager {
             this.operator = operator;
         }
 
-        public String getId() {
-            return id;
-        }
-
         public SimUtils.OPERATOR getOperator() {
             return operator;
         }
