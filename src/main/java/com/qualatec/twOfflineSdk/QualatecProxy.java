@@ -80,7 +80,7 @@ public class QualatecProxy extends BaseProxy {
         super.init(activity, appId);
         LogUtils.i("4399闪屏开始");
         //设置4399闪屏
-        Tools.setChanenlLogo(activity, DeviceUtil.isLandScape(activity), Resource.getDrawable(activity, "channel_splash_l"), Resource.getDrawable(activity, "channel_splash_p"), new TwOfflineCallback() {
+        Tools.setChannelLogo(activity, DeviceUtil.isLandScape(activity), Resource.getDrawable(activity, "channel_splash_l"), Resource.getDrawable(activity, "channel_splash_p"), new TwOfflineCallback() {
             @Override
             public void onResponse(int is4399LogoEnd, String extra3) {
                 LogUtils.i("4399闪屏结束");

@@ -55,7 +55,7 @@ public class Tools {
     /**
      * 全屏显示渠道闪屏，约两秒后关闭并回调
      */
-    public static void setChanenlLogo(Activity activity, boolean isLandscape, int landscapeLogo,
+    public static void setChannelLogo(Activity activity, boolean isLandscape, int landscapeLogo,
                                       int portraitLogo, final TwOfflineCallback callback) {
         final Dialog logoDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         ImageView logo = new ImageView(activity);
