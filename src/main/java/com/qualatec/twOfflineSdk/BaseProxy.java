@@ -38,13 +38,13 @@ public class BaseProxy extends TwOfflineSDKImpl {
                 String implementClass = null;
                 switch (curType) {
                     case MM:
-                        implementClass = CarrierConstant.MOBILEMARKER;
+                        implementClass = CarrierConstant.MOBILEMARKET;
                         break;
                     case CM:
                         implementClass = CarrierConstant.GAMEHALL;
                         break;
                     case CU:
-                        implementClass = CarrierConstant.UNICON;
+                        implementClass = CarrierConstant.UNICOM;
                         break;
                     case CT:
                         implementClass = CarrierConstant.EGAME;
@@ -75,7 +75,7 @@ public class BaseProxy extends TwOfflineSDKImpl {
                 if (op.equals(SimUtils.OPERATOR.CHINAMOBILE.getCode())) {
                     TwOfflineSDKImpl mmService;
                     try {
-                        mmService = (TwOfflineSDKImpl)Class.forName(CarrierConstant.MOBILEMARKER).newInstance();
+                        mmService = (TwOfflineSDKImpl)Class.forName(CarrierConstant.MOBILEMARKET).newInstance();
                         if(mmService != null){
                             LogUtils.i("实例化mmService成功！");
                             mmService.launch(application);
@@ -107,7 +107,7 @@ public class BaseProxy extends TwOfflineSDKImpl {
                 } else if (op.equals(SimUtils.OPERATOR.CHINAUNICOM.getCode())) {
                     TwOfflineSDKImpl cuService;
                     try {
-                        cuService = (TwOfflineSDKImpl)Class.forName(CarrierConstant.UNICON).newInstance();
+                        cuService = (TwOfflineSDKImpl)Class.forName(CarrierConstant.UNICOM).newInstance();
                         if(cuService != null){
                             LogUtils.i("实例化cuService成功！");
                             cuService.launch(application);
