@@ -82,7 +82,7 @@ public class QualatecProxy extends BaseProxy {
         //设置4399闪屏
         Tools.setChannelLogo(activity, DeviceUtil.isLandScape(activity), Resource.getDrawable(activity, "channel_splash_l"), Resource.getDrawable(activity, "channel_splash_p"), new TwOfflineCallback() {
             @Override
-            public void onResponse(int is4399LogoEnd, String extra3) {
+            public void onResponse(int is4399LogoEnd, String result) {
                 LogUtils.i("4399闪屏结束");
             }
         });
