@@ -1,6 +1,7 @@
 package com.qualatec.twOfflineSdk;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 
 import cn.m4399.operate.OperateCenterConfig;
@@ -24,9 +25,9 @@ public class GameManager {
             LogUtils.i("gameKey---"+gameKey+"gameName---"+gameName);
             Class gameCs = Class.forName("cn.m4399.operate.SingleOperateCenter");
             if(gameCs != null){
-                int orientation = 1;
+                int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 if(DeviceUtil.isLandScape(mContext)){
-                    orientation = 0;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 }
                 mOpeCenter = SingleOperateCenter.getInstance();
                 //填入申请到的游戏key和游戏名
