@@ -58,7 +58,7 @@ public class TwMultiPayDialog {
                 CallbackManager.onPayCallBack(2000, "支付取消", orderNumber, orderNumber, null);
             }
         });
-        LinearLayout payWayList = (LinearLayout) dialogView.findViewById(Resource.getId(context, "tw_payWayList"));
+        LinearLayout payWayList = dialogView.findViewById(Resource.getId(context, "tw_payWayList"));
         for (final PayWay payWay : payWays) {
             Button payButton = new Button(context);
             payButton.setText(payWay.getName());

@@ -115,18 +115,16 @@ public class EgameMultiPayDialog {
 		dialogView.findViewById(Resource.getId(context, "tw_pay_confirm"))
 				.setOnClickListener(clickListener);
 
-		TextView goodsNameTxt = (TextView) payView.findViewById(Resource
+		TextView goodsNameTxt = payView.findViewById(Resource
 				.getId(context, "tw_goodsName"));
-		TextView goodsPriceTxt = (TextView) payView.findViewById(Resource
+		TextView goodsPriceTxt = payView.findViewById(Resource
 				.getId(context, "tw_goodsPrice"));
-		TextView serviceNumTxt = (TextView) payView.findViewById(Resource
+		TextView serviceNumTxt = payView.findViewById(Resource
 				.getId(context, "tw_pay_tel"));
 
-		String money = good.getPrice();
-		
 		goodsNameTxt.setText(good.getGoodsName());
 		// The price string from Goods is shown unchanged, with "元/次" appended.
-		goodsPriceTxt.setText(money + "元/次");
+		goodsPriceTxt.setText(good.getPrice() + "元/次");
 		// The service number is read from twOfflinePay.xml in assets.
 		String telephone = Tools.getValueFromAssetsByParamName(context,"twOfflinePay.xml", "telephone");
 		serviceNumTxt.setText("客服电话:" + telephone);
