@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4-6, 10, 13 and 14: login, exit, storage, redeem. */
+/** Login, exit, storage, redeem. */
 public class AccountTest extends SdkTestCase {
 
     private static class Stored implements TwStorageSetCallBack, TwStorageGetCallBack, TwRedeemCallback {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** Jobs 7-9 and the pay queries 11, 12, 15, 16. */
+/** Pay, and the pay queries. */
 public class PayTest extends SdkTestCase {
 
     /** Opens the pay dialog for payCode 1001 and clicks the pay way of that name. */

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-3: start, lifecycle, init. */
+/** Start, lifecycle, init. */
 public class StartTest extends SdkTestCase {
 
     private static boolean logged(String msg) {
